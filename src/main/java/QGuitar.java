@@ -8,7 +8,7 @@ import processing.phone.Phone;
 
 public class QGuitar extends PMIDlet{
     Phone p;
-     int aktint,aktakr;
+     int aktint,aktakr,aktpraz;
      Struna[] s;
      int sint;
      Button[] but;
@@ -108,28 +108,34 @@ public class QGuitar extends PMIDlet{
     public void hraj(int aktint)
     {
         
-        // The field aktint still holds the previously played string here, so this stops that
-        // string's sound before the new one starts. Failures, including a missing sound, are
-        // ignored.
-        try{ s[this.aktint].zvuk[s[this.aktint].aktin].stop();
+        // The fields aktint and aktpraz still hold the previously played string and its fret
+        // here, so this stops that sound before the new one starts, even after a chord change.
+        // Failures, including a missing sound, are ignored.
+        try{ s[this.aktint].zvuk[aktpraz].stop();
 }
         catch(RuntimeException r)
         {
 
         }
         
+     try{
      // A state of 300 triggers deallocating the player before the new sound plays.
-     int state= s[this.aktint].zvuk[s[this.aktint].aktin].getPlayer().getState(); //300
+     int state= s[this.aktint].zvuk[aktpraz].getPlayer().getState(); //300
      
-     s[this.aktint].zvuk[s[this.aktint].aktin].getPlayer();
+     s[this.aktint].zvuk[aktpraz].getPlayer();
      if(state==300)
      {
          try{
-         s[this.aktint].zvuk[s[this.aktint].aktin].getPlayer().deallocate();
+         s[this.aktint].zvuk[aktpraz].getPlayer().deallocate();
      }
      catch(Exception e){
 
      }
+     }
+     }
+     catch(RuntimeException r)
+     {
+
      }
       try{
         // The parameter, not the field, picks the string. The string buttons are indices 0 to 5,
@@ -140,8 +146,9 @@ public class QGuitar extends PMIDlet{
         {
 
         }
-        // Recorded only after playing, so the next call stops this string's sound.
+        // Recorded only after playing, so the next call stops this sound.
         this.aktint=aktint;
+        this.aktpraz=s[aktint].aktin;
    
     }
     public void keyPressed() {

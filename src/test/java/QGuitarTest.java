@@ -92,14 +92,18 @@ public class QGuitarTest {
         }
     }
 
-    @Test
+    @Test(timeout=9000)
     public void aStringStopsTheOneBeforeAndPlaysItsFret() throws Exception {
+        q.s[0].zvuk[0]=null; // as a sound that failed to load leaves it
         tap(8);
         tap(3);
         assertEquals(Player.STARTED, state(3,2));
         tap(4);
         assertEquals(Player.REALIZED, state(3,2));
         assertEquals(Player.STARTED, state(4,2));
+        tap(6);
+        tap(3);
+        assertEquals(Player.REALIZED, state(4,2));
     }
 
     @Test
