@@ -1,3 +1,5 @@
+import javax.microedition.media.Player;
+
 import mjs.processing.mobile.msound.MSound;
 import mjs.processing.mobile.msound.MSoundManager;
 
@@ -119,11 +121,8 @@ public class QGuitar extends PMIDlet{
         }
         
      try{
-     // A state of 300 triggers deallocating the player before the new sound plays.
-     int state= s[this.aktint].zvuk[aktpraz].getPlayer().getState(); //300
-     
-     s[this.aktint].zvuk[aktpraz].getPlayer();
-     if(state==300)
+     // A stopped (prefetched) player is deallocated before the new sound plays.
+     if(s[this.aktint].zvuk[aktpraz].getPlayer().getState()==Player.PREFETCHED)
      {
          try{
          s[this.aktint].zvuk[aktpraz].getPlayer().deallocate();
